@@ -36,6 +36,9 @@ public class GameAreaAction extends PageAction implements SessionAware{
 	protected List<Properties> areaList ;	
 	
 	public String showlist(){
+		if( subMenuId == null ){
+			setSubMenuId((String) session.get("subMenuId")) ;
+		}
 		return SUCCESS ;
 	}
 	public String change(){
@@ -84,6 +87,7 @@ public class GameAreaAction extends PageAction implements SessionAware{
 
 	public void setSubMenuId( String subMenuId ) {
 		this.subMenuId = subMenuId;
+		session.put("subMenuId", subMenuId) ;
 		subSystemId = "" ;
 		areaList = EMPTY_LIST ;
 		if( this.subMenuId != null && this.subMenuId.length() > 0 ){
