@@ -62,11 +62,15 @@ public class WebPagesTest extends ActionTestCase {
 	}
 
 	public void testNoSessionNoCookieGoesToSignIn() throws Exception {
+		executeAction("/main.action");
+		assertEquals("/login.jsp", response.getForwardedUrl());
+		assertTrue(actionErrors().contains("您还没有登录"));
+		// 服务器不认识的令牌也一样
+		nextRequest();
 		request.setCookies(new Cookie("t4game_identity", "unknown"),
 				new Cookie("identity_login_version", String.valueOf(VersionCache.getVersion())));
 		executeAction("/main.action");
 		assertEquals("/login.jsp", response.getForwardedUrl());
-		assertTrue(actionErrors().contains("您还没有登录"));
 	}
 
 	public void testSubParameterSignsInAgain() throws Exception {
