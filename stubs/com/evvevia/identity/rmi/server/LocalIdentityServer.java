@@ -163,10 +163,14 @@ public class LocalIdentityServer implements IRemoteService {
 		return logs.add(String.join("|", module_name, commet, String.valueOf(game_id), String.valueOf(game_area_id), gm_name, operate_type));
 	}
 
+	private static boolean sameArea(Properties bulletin, int gameId, int areaId) {
+		return bulletin.getProperty("gameId").equals(String.valueOf(gameId)) && bulletin.getProperty("areaId").equals(String.valueOf(areaId));
+	}
+
 	public synchronized List<Properties> getBulletinList(int gameId, int areaId) {
 		List<Properties> list = new ArrayList<Properties>();
 		for (Properties b : bulletins) {
-			if (b.getProperty("gameId").equals(String.valueOf(gameId)) && b.getProperty("areaId").equals(String.valueOf(areaId))) {
+			if (sameArea(b, gameId, areaId)) {
 				list.add((Properties) b.clone());
 			}
 		}
@@ -185,8 +189,7 @@ public class LocalIdentityServer implements IRemoteService {
 		}
 		for (int i = 0; i < bulletins.size(); i++) {
 			Properties b = bulletins.get(i);
-			if (b.getProperty("gameId").equals(bulletin.getProperty("gameId")) && b.getProperty("areaId").equals(bulletin.getProperty("areaId"))
-					&& b.getProperty("title").equals(title)) {
+			if (sameArea(b, gameId, gameAreaId) && b.getProperty("title").equals(title)) {
 				bulletins.set(i, bulletin);
 				return true;
 			}
