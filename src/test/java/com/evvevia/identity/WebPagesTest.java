@@ -15,7 +15,9 @@ public class WebPagesTest extends ActionTestCase {
 	public void testSignInKeepsIdentityAndSetsCookies() throws Exception {
 		request.setParameter("login", "admin");
 		request.setParameter("password", "admin123");
+		String sessionId = request.getSession().getId();
 		serve("/login.action");
+		assertFalse("登录后换新的 session id", sessionId.equals(request.getSession().getId()));
 		Identity identity = (Identity) request.getSession().getAttribute("identity");
 		assertEquals("admin", identity.getLogin());
 		assertEquals(identity.getCookies(), response.getCookie("t4game_identity").getValue());

@@ -16,6 +16,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.struts2.ServletActionContext;
 import org.apache.struts2.interceptor.ServletResponseAware;
 
 public class LoginAction extends PageSearchGridAction implements  ServletResponseAware {
@@ -43,6 +44,7 @@ public class LoginAction extends PageSearchGridAction implements  ServletRespons
 				u =IdentityClient.checkLogin(login, MD5.getHashString(login + password),subSystem);
 				if( u != null ){
 					session.put("identity", u);
+					ServletActionContext.getRequest().changeSessionId() ;
 					CookieUtils.setNormalCookie(response, "t4game_identity", u.getCookies(), -1);
 					IdentityClient.insertLog( true, "", "登陆成功" , 1 , 0 , login , "新建" );
 					
@@ -56,6 +58,7 @@ public class LoginAction extends PageSearchGridAction implements  ServletRespons
 					}
 				}
 			}catch(Exception e){
+				session.remove("identity") ;
 				e.printStackTrace() ;
 			}
 			IdentityClient.insertLog( true, "", "登陆失败" , 1 , 0 , login , "新建" );

@@ -62,7 +62,7 @@ public class GameData {
 	}
 
 	public synchronized List<SelectItem> get_selectItems() {
-		return selectItem;
+		return new ArrayList<SelectItem>(selectItem);
 	}
 
 	private static synchronized GameData getInstance() {

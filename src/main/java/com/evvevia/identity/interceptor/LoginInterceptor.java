@@ -24,20 +24,17 @@ public class LoginInterceptor extends AbstractInterceptor {
 
 	private static Logger log = Logger.getLogger(LoginInterceptor.class);
 	private Identity identity;
-	private String paramSub;
-	private String rmiIndetity;
-	private String cookieSub;
-	private boolean reload;
 	
 	@SuppressWarnings("unchecked")
 	@Override
 	public String intercept(ActionInvocation invocation) throws Exception {
 		IBaseAction operatorAction = (IBaseAction)invocation.getAction();
 		Map<String, Object> sessionMap = invocation.getInvocationContext().getSession();
-		reload = false;
+		boolean reload = false;
+		String cookieSub = null;
 		HttpServletRequest request = (HttpServletRequest) invocation.getInvocationContext().get("com.opensymphony.xwork2.dispatcher.HttpServletRequest");
-		rmiIndetity = request.getParameter("_rmiIndentity");
-		paramSub = StrUtils.nvl(request.getParameter("_sub"));
+		String rmiIndetity = request.getParameter("_rmiIndentity");
+		String paramSub = StrUtils.nvl(request.getParameter("_sub"));
 		if(!StrUtils.isEmpty(paramSub)){
 			cookieSub = CookieUtils.getNormalCookie(request, "identity_login_sub");
 			if(!paramSub.equals(cookieSub)){
@@ -46,7 +43,7 @@ public class LoginInterceptor extends AbstractInterceptor {
 			}
 		}
 		if(sessionMap != null && sessionMap.containsKey("identity") && sessionMap.get("identity") != null){
-			if(this.reload){
+			if(reload){
 				if(this.relogin(request, sessionMap, ((Identity) sessionMap.get("identity")).getCookies(), cookieSub)){
 					operatorAction.setDefaultInfo(request);
 				}
