@@ -159,8 +159,8 @@ public class LocalIdentityServer implements IRemoteService {
 		return map;
 	}
 
-	public synchronized boolean insertLog(boolean isNew, String module_name, String commet, int game_id, int game_area_id, String gm_name, String operate_type) {
-		return logs.add(String.join("|", module_name, commet, String.valueOf(game_id), String.valueOf(game_area_id), gm_name, operate_type));
+	public synchronized boolean insertLog(boolean isNew, String module_name, String comment, int game_id, int game_area_id, String gm_name, String operate_type) {
+		return logs.add(String.join("|", module_name, comment, String.valueOf(game_id), String.valueOf(game_area_id), gm_name, operate_type));
 	}
 
 	private static boolean sameArea(Properties bulletin, int gameId, int areaId) {

@@ -121,7 +121,7 @@ public class GameAreaAction extends PageAction implements SessionAware{
 		return subSystemId;
 	}
 	
-	public void setDefaultInfo(HttpServletRequest arg0) {
+	public void setDefaultInfo(HttpServletRequest request) {
 	}
 
 

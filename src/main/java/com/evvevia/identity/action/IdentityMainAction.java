@@ -38,9 +38,9 @@ public class IdentityMainAction extends PageSearchGridAction implements SessionA
 	}
 
 	@Override
-	public void setDefaultInfo(HttpServletRequest reqeust) {
+	public void setDefaultInfo(HttpServletRequest request) {
 		if(identity==null){
-			identity=(Identity) reqeust.getSession(true).getAttribute("identity") ;
+			identity=(Identity) request.getSession(true).getAttribute("identity") ;
 			if( identity != null ){
 				funcRole = identity.getRoleModules() ;
 			}

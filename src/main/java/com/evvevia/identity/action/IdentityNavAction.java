@@ -61,9 +61,9 @@ public class IdentityNavAction extends PageSearchGridAction implements SessionAw
 	}
 
 	@Override
-	public void setDefaultInfo(HttpServletRequest reqeust) {
+	public void setDefaultInfo(HttpServletRequest request) {
 		if(identity==null){
-			identity=(Identity) reqeust.getSession(true).getAttribute("identity") ;
+			identity=(Identity) request.getSession(true).getAttribute("identity") ;
 			if( identity != null ){
 				funcRole = identity.getRoleModules() ;
 			}

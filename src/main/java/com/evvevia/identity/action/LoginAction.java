@@ -75,7 +75,7 @@ public class LoginAction extends PageSearchGridAction implements  ServletRespons
 	}
 
 	@Override
-	public void setDefaultInfo(HttpServletRequest reqeust) {
+	public void setDefaultInfo(HttpServletRequest request) {
 
 	}
 	

@@ -38,7 +38,7 @@ public class LogoutAction extends PageAction implements ServletResponseAware,Ses
 		session.remove("identity") ;
 	}
 
-	public void setDefaultInfo(HttpServletRequest reqeust) {
+	public void setDefaultInfo(HttpServletRequest request) {
 	}
 
 }

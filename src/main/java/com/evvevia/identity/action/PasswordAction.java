@@ -41,9 +41,9 @@ public class PasswordAction extends PageSearchGridAction implements SessionAware
 	}
 
 	@Override
-	public void setDefaultInfo(HttpServletRequest reqeust) {
+	public void setDefaultInfo(HttpServletRequest request) {
 		if(identity==null){
-			identity=(Identity) reqeust.getSession(true).getAttribute("identity") ;
+			identity=(Identity) request.getSession(true).getAttribute("identity") ;
 			if( identity != null ){
 				funcRole = identity.getRoleModules() ;
 			}

@@ -33,7 +33,7 @@ public class LoginInterceptor extends AbstractInterceptor {
 		boolean reload = false;
 		String cookieSub = null;
 		HttpServletRequest request = (HttpServletRequest) invocation.getInvocationContext().get("com.opensymphony.xwork2.dispatcher.HttpServletRequest");
-		String rmiIndetity = request.getParameter("_rmiIndentity");
+		String rmiIdentity = request.getParameter("_rmiIndentity");
 		String paramSub = StrUtils.nvl(request.getParameter("_sub"));
 		if(!StrUtils.isEmpty(paramSub)){
 			cookieSub = CookieUtils.getNormalCookie(request, "identity_login_sub");
@@ -50,22 +50,22 @@ public class LoginInterceptor extends AbstractInterceptor {
 			}
 			return invocation.invoke();
 		}
-		String rmiIndetityValue = "";
-		if(rmiIndetity == null) {
+		String rmiIdentityValue = "";
+		if(rmiIdentity == null) {
 			long tmpVersion = StrUtils.parselong(CookieUtils.getNormalCookie(request, "identity_login_version"), -1L);
 			if (tmpVersion >= VersionCache.getVersion()) {
 				// 版本一致
-				rmiIndetityValue = CookieUtils.getNormalCookie(request, "t4game_identity");
-				if (StrUtils.isEmpty(rmiIndetityValue) ) {
-					rmiIndetityValue = request.getParameter("_identity");
+				rmiIdentityValue = CookieUtils.getNormalCookie(request, "t4game_identity");
+				if (StrUtils.isEmpty(rmiIdentityValue) ) {
+					rmiIdentityValue = request.getParameter("_identity");
 				} 
 			}
 		} else {
-			rmiIndetityValue = rmiIndetity;
+			rmiIdentityValue = rmiIdentity;
 		}
-		if(!StrUtils.isEmpty(rmiIndetityValue) ){
+		if(!StrUtils.isEmpty(rmiIdentityValue) ){
 			cookieSub = CookieUtils.getNormalCookie(request, "identity_login_sub");
-			if(relogin(request, sessionMap, rmiIndetityValue, cookieSub)){
+			if(relogin(request, sessionMap, rmiIdentityValue, cookieSub)){
 				operatorAction.setDefaultInfo(request);
 				return invocation.invoke();
 			}
@@ -75,8 +75,8 @@ public class LoginInterceptor extends AbstractInterceptor {
 		return "login";
 	}
 	@SuppressWarnings("unchecked")
-	private boolean relogin(HttpServletRequest request, Map sessionMap, String rmiIndetity, String cookieSub){
-		Identity identity = IdentityClient.checkCookie(rmiIndetity, cookieSub);
+	private boolean relogin(HttpServletRequest request, Map sessionMap, String rmiIdentity, String cookieSub){
+		Identity identity = IdentityClient.checkCookie(rmiIdentity, cookieSub);
 		if(identity != null){
 			sessionMap.put("identity",identity);
 			return true;

@@ -25,18 +25,18 @@ public class RoleInterceptor extends MethodFilterInterceptor {
 			operatorAction.addErrorMessages("未登录，请重新登录用户");
 			return "login";
 		}
-		String susytemId = null;
+		String subSystemId = null;
 		String subMenuId = (String)sessionMap.get("subMenuId");
 		if(subMenuId != null && subMenuId.length() > 0){
 
 			int pos = subMenuId.indexOf("_");
 			if(pos > 0){
-				susytemId = subMenuId.substring(0, pos);
+				subSystemId = subMenuId.substring(0, pos);
 			}
 		}
 		String actionName = operatorAction.getDefaultFuncName();
 		if(!IdentityClient.hasRight(
-				(Identity)sessionMap.get("identity"), actionName, susytemId)){
+				(Identity)sessionMap.get("identity"), actionName, subSystemId)){
 			operatorAction.addErrorMessages("权限不足，请更换登录用户11");
 			return "login";
 		}

@@ -65,14 +65,14 @@ public interface IRemoteService {
 	 * 记录gm的操作日志
 	 * @param isNew
 	 * @param module_name
-	 * @param commet
+	 * @param comment
 	 * @param game_id
 	 * @param game_area_id
 	 * @param gm_name
 	 * @param operate_type
 	 * @return
 	 */
-	public boolean insertLog(boolean isNew, String module_name, String commet, int game_id, int game_area_id, String gm_name, String operate_type);
+	public boolean insertLog(boolean isNew, String module_name, String comment, int game_id, int game_area_id, String gm_name, String operate_type);
 	/**
 	 * 获取公告列表
 	 * @param gameId

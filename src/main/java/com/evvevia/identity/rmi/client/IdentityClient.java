@@ -104,8 +104,8 @@ public class IdentityClient {
 		return IdentityClient.getInstance().getPubReports();
 	}
 	
-	public static boolean insertLog(boolean isNew, String module_name, String commet, int game_id, int game_area_id, String gm_name, String operate_type){
-		return getInstance().insertLog(isNew, module_name, commet, game_id, game_area_id, gm_name, operate_type);
+	public static boolean insertLog(boolean isNew, String module_name, String comment, int game_id, int game_area_id, String gm_name, String operate_type){
+		return getInstance().insertLog(isNew, module_name, comment, game_id, game_area_id, gm_name, operate_type);
 	}
 	
 	public static List<Properties> getBulletinList(int gameId, int areaId){
