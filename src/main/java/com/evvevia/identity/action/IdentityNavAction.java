@@ -124,8 +124,7 @@ public class IdentityNavAction extends PageSearchGridAction implements SessionAw
 				xmlList(m.getChild() ,in);
 				in.append("</item>");
 			}else{
-				String url = m.getModel();
-				url = m.getModel().replace("&", "&amp;");
+				String url = m.getModel().replace("&", "&amp;");
 				in.append("<item caption=\"" + m.getValue() + "\" url=\""+url + "\" unfolded=\"\"");
 				if (target!=null&&!target.equals("")) {
 					in.append(" target=\""+m.getTarget()+"\"");

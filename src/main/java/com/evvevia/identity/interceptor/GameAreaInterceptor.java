@@ -37,9 +37,8 @@ public class GameAreaInterceptor extends MethodFilterInterceptor {
 		}
 		String gameArea = (String) sessionMap.get("gameArea");
 		if(gameArea != null && gameArea.length() > 0){
-			if(gameArea != null && !gameArea.startsWith(prefix)){
+			if(!gameArea.startsWith(prefix)){
 				operatorAction.addErrorMessages("未选得游戏分区!");
-				gameArea = null;
 				sessionMap.remove("gameArea");
 				return Action.INPUT;
 			}

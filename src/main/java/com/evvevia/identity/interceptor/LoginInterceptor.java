@@ -14,6 +14,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.log4j.Logger;
+import org.apache.struts2.StrutsStatics;
 
 /**
  * action拦截器,验证是否登录
@@ -23,7 +24,6 @@ public class LoginInterceptor extends AbstractInterceptor {
 	private static final long serialVersionUID = -738241282975261802L;
 
 	private static Logger log = Logger.getLogger(LoginInterceptor.class);
-	private Identity identity;
 	
 	@SuppressWarnings("unchecked")
 	@Override
@@ -32,7 +32,7 @@ public class LoginInterceptor extends AbstractInterceptor {
 		Map<String, Object> sessionMap = invocation.getInvocationContext().getSession();
 		boolean reload = false;
 		String cookieSub = null;
-		HttpServletRequest request = (HttpServletRequest) invocation.getInvocationContext().get("com.opensymphony.xwork2.dispatcher.HttpServletRequest");
+		HttpServletRequest request = (HttpServletRequest) invocation.getInvocationContext().get(StrutsStatics.HTTP_REQUEST);
 		String rmiIdentity = request.getParameter("_rmiIndentity");
 		String paramSub = StrUtils.nvl(request.getParameter("_sub"));
 		if(!StrUtils.isEmpty(paramSub)){
